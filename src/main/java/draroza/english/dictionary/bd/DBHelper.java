@@ -54,6 +54,7 @@ public class DBHelper {
 	public DBHelper(Context context) {
 		helper = new OpenHelper(context);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	

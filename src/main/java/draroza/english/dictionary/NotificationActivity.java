@@ -1,0 +1,55 @@
+package draroza.english.dictionary;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import draroza.english.dictionary.adapter.NotificationListAdapter;
+import draroza.english.dictionary.bd.DBHelper;
+import draroza.english.dictionary.model.WordsUtils;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Opened from the word-of-the-day notification: a random word and its definitions. It opens its
+ * own database and speech engine, since the rest of the app may not be running.
+ */
+public class NotificationActivity extends Activity {
+
+    public static TextToSpeech t1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+
+        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    t1.setLanguage(Locale.US);
+                }
+            }
+        });
+
+        DBHelper db = new DBHelper(this);
+        try {
+            db.createDatabase();
+        } catch (IOException e) {
+            throw new Error("Unable to create database");
+        }
+        db.openDataBase();
+
+        List<WordsUtils> words = db.getAllKeyWord();
+        WordsUtils word = words.get(new Random().nextInt(words.size()));
+        TextView tvWord = findViewById(R.id.tv_word);
+        tvWord.setText(word.getWord());
+        ListView listView = findViewById(R.id.list_definitions);
+        listView.setAdapter(new NotificationListAdapter(this, db.getSearchedWord(word.getId())));
+    }
+}

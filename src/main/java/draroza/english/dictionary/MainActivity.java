@@ -3,6 +3,7 @@ package draroza.english.dictionary;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -51,13 +52,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        db = new DBHelper(this);
-        try {
-            db.createDatabase();
-        } catch (IOException e) {
-            throw new Error("Unable to create database");
-        }
-        db.openDataBase();
+        db = openDatabase(this);
 
         t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
@@ -109,6 +104,20 @@ public class MainActivity extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, alarmIntent);
+    }
+
+    /**
+     * Copies the dictionary on first start and opens it.
+     */
+    static DBHelper openDatabase(Context context) {
+        DBHelper helper = new DBHelper(context);
+        try {
+            helper.createDatabase();
+        } catch (IOException e) {
+            throw new Error("Unable to create database");
+        }
+        helper.openDataBase();
+        return helper;
     }
 
     /**

@@ -10,7 +10,6 @@ import draroza.english.dictionary.adapter.NotificationListAdapter;
 import draroza.english.dictionary.bd.DBHelper;
 import draroza.english.dictionary.model.WordsUtils;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -37,13 +36,7 @@ public class NotificationActivity extends Activity {
             }
         });
 
-        DBHelper db = new DBHelper(this);
-        try {
-            db.createDatabase();
-        } catch (IOException e) {
-            throw new Error("Unable to create database");
-        }
-        db.openDataBase();
+        DBHelper db = MainActivity.openDatabase(this);
 
         List<WordsUtils> words = db.getAllKeyWord();
         WordsUtils word = words.get(new Random().nextInt(words.size()));

@@ -99,6 +99,8 @@ public class MainActivityTest {
         row(0).findViewById(R.id.toggleButton_rate).performClick();
         assertEquals("happy", MainActivity.db.getBookMarksList().get(0).getWord());
         assertEquals(List.of("happy"), shownWords());
+        search("");
+        assertEquals(List.of("happy"), shownWords());
     }
 
     @Test

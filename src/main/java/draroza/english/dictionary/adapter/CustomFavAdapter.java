@@ -37,8 +37,8 @@ public class CustomFavAdapter extends BaseAdapter {
         // resultList is the caller's own list, not a copy; filter clears and refills it in place.
         resultList = listWords;
         context = mainActivity;
-        // Separate copy taken once here, so clearing resultList in filter never loses the source
-        // words.
+        // Separate copy, taken here and again after each toggle's reload, so clearing resultList in
+        // filter never loses the source words.
         arraylist = new ArrayList<WordsUtils>();
         arraylist.addAll(listWords);
         inflater = (LayoutInflater) context
@@ -106,6 +106,7 @@ public class CustomFavAdapter extends BaseAdapter {
                 }
                 // Reload bookmarks so that removed ones disappear from the list
                 resultList = MainActivity.db.getBookMarksList();
+                arraylist = new ArrayList<WordsUtils>(resultList);
                 notifyDataSetChanged();
 
             }

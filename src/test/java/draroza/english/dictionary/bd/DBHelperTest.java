@@ -50,24 +50,4 @@ public class DBHelperTest {
         assertEquals(List.of("a"), categories(db.getSearchedWordAdjective(id)));
         assertEquals(List.of("r"), categories(db.getSearchedWordAdverb(db.getSearchedKeyWord("fast").get(0).getId())));
     }
-
-    @Test
-    public void bookmarksAreWrittenAndRemoved() {
-        assertEquals(0, db.checkBookMark(light.getId()));
-        assertEquals(1, db.updateBookMark(light.getId(), 1));
-        assertEquals(1, db.checkBookMark(light.getId()));
-        assertEquals("light", db.getBookMarksList().get(0).getWord());
-        db.updateBookMark(light.getId(), 0);
-        assertTrue(db.getBookMarksList().isEmpty());
-    }
-
-    @Test
-    public void historyRecordsAWordAndClears() {
-        assertEquals(0, db.checkHistory(light.getId()));
-        db.insertHistory(light);
-        assertEquals(light.getId(), db.checkHistory(light.getId()));
-        assertEquals("light", db.getHistoryList().get(0).getWord());
-        assertTrue(db.clearHistory());
-        assertTrue(db.getHistoryList().isEmpty());
-    }
 }

@@ -9,10 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
+import draroza.english.dictionary.adapter.NotificationListAdapter;
 import draroza.english.dictionary.model.Utility;
 import java.util.List;
 import org.junit.Before;
@@ -57,6 +59,19 @@ public class NotificationTest {
         assertEquals(senses.size(), rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.img_sound).performClick();
         assertEquals(senses.get(0).getDefinition(), shadowOf(NotificationActivity.t1).getLastSpokenText());
+    }
+
+    @Test
+    public void aSenseOutsideTheFourCategoriesShowsNoLabel() {
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(main.getDatabasePath("dictionary.sqlite").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        file.execSQL("UPDATE description SET category = 's'");
+        file.close();
+        NotificationActivity word = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        ListView rows = word.findViewById(R.id.list_definitions);
+        Utility sense = ((NotificationListAdapter) rows.getAdapter()).resultList.get(0);
+        TextView definition = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_definition);
+        assertEquals(sense.getDefinition(), definition.getText().toString());
     }
 
     @Test

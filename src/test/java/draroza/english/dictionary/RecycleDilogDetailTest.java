@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -64,6 +65,16 @@ public class RecycleDilogDetailTest {
         assertEquals("(Verb) participate in games or sport", text(1, R.id.tv_definition));
         assertEquals(View.GONE, cards.getChildAt(1).findViewById(R.id.linear_synonym).getVisibility());
         assertEquals(View.GONE, cards.getChildAt(1).findViewById(R.id.linear_antonym).getVisibility());
+    }
+
+    @Test
+    public void aSenseOutsideTheFourCategoriesShowsNoLabel() {
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(main.getDatabasePath("dictionary.sqlite").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        file.execSQL("UPDATE description SET category = 's' WHERE category = 'n' AND definition LIKE 'a dramatic%'");
+        file.close();
+        open("play");
+        assertEquals("a dramatic work intended for performance by actors on a stage", text(0, R.id.tv_definition));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class DetailListAdapter extends BaseAdapter {
         // Positions start at 0 and labels at 1: position 0 shows "Definition 1.".
         int pos = position;
         pos++;
-        String gramerCategory = null;
+        String gramerCategory = "";
         holder.tv_def_number.setText("Definition " + pos + ".");
 
         // Only the codes n, v, a and r get a part-of-speech label.

@@ -119,7 +119,7 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
 
         // listPosition 0 is labelled "Definition 1.".
         int pos = listPosition + 1;
-        String gramerCategory = null;
+        String gramerCategory = "";
         tv_def_number.setText("Definition " + pos + ".");
 
         // Only the codes n, v, a and r get a part-of-speech label.

@@ -72,7 +72,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else
 			holder = (Holder) convertView.getTag();
-		String gramerCategory=null;
+		String gramerCategory="";
 		// Position 0 is shown as "Definition 1.".
 		holder.tv_def_number.setText("Definition "+(position+1)+".");
 		// The category codes n, v, a and r map to the labels. getCategory must be non-null, or

@@ -89,8 +89,10 @@ public class DBHelper {
 
 		if (!dbExist) {
 			// Opening through the helper first creates the databases folder and a file, which
-			// copyDataBase then overwrites with the asset.
+			// copyDataBase then overwrites with the asset. The helper is closed first, so no
+			// connection or journal of the empty file outlives the copy.
 			this.helper.getReadableDatabase();
+			this.helper.close();
 			try {
 				copyDataBase();
 			} catch (IOException e) {

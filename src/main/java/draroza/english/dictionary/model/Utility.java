@@ -22,11 +22,7 @@ public class Utility {
     String memberHoloNyms;
     String substanceHolonyms;
     String partMeronyms;
-    /**
-     * This field is reached through getMemberMeronym and setMemberMeronym, so a search by the
-     * field name alone will miss its callers.
-     */
-    String nemberMeronym;
+    String memberMeronym;
     String substanceMeronyms;
     String also;
     String similar;
@@ -133,15 +129,12 @@ public class Utility {
         this.partMeronyms = mPartMeronyms;
     }
 
-    /**
-     * Returns nemberMeronym; the class has no field named memberMeronym.
-     */
     public String getMemberMeronym() {
-        return nemberMeronym;
+        return memberMeronym;
     }
 
     public void setMemberMeronym(String mMemberMeronym) {
-        this.nemberMeronym = mMemberMeronym;
+        this.memberMeronym = mMemberMeronym;
     }
 
     public String getSubstanceMeronyms() {

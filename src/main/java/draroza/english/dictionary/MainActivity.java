@@ -35,7 +35,7 @@ import java.util.Locale;
 public class MainActivity extends Activity {
 
     public static DBHelper db;
-    public static TextToSpeech t1;
+    public static TextToSpeech textToSpeech;
 
     EditText editSearch;
     ListView listView;
@@ -54,11 +54,11 @@ public class MainActivity extends Activity {
 
         db = openDatabase(this);
 
-        t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    t1.setLanguage(Locale.US);
+                    textToSpeech.setLanguage(Locale.US);
                 }
             }
         });

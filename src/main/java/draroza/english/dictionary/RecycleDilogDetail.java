@@ -46,7 +46,7 @@ public class RecycleDilogDetail extends Activity {
         findViewById(R.id.img_sound).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.t1.speak(word.getWord(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(word.getWord(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
@@ -66,7 +66,7 @@ public class RecycleDilogDetail extends Activity {
             @Override
             public void onClick(View v) {
                 int position = recyclerView.getChildAdapterPosition(v);
-                MainActivity.t1.speak(senses.get(position).getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(senses.get(position).getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
             }
         };
         show(MainActivity.db.getSearchedWord(id));

@@ -72,7 +72,7 @@ public class MainActivityTest {
     @Test
     public void rowSpeakerSpeaksItsWord() {
         row(1).findViewById(R.id.img_sound).performClick();
-        assertEquals("book", shadowOf(MainActivity.t1).getLastSpokenText());
+        assertEquals("book", shadowOf(MainActivity.textToSpeech).getLastSpokenText());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class NotificationTest {
         ListView rows = word.findViewById(R.id.list_definitions);
         assertEquals(senses.size(), rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.img_sound).performClick();
-        assertEquals(senses.get(0).getDefinition(), shadowOf(NotificationActivity.t1).getLastSpokenText());
+        assertEquals(senses.get(0).getDefinition(), shadowOf(NotificationActivity.textToSpeech).getLastSpokenText());
     }
 
     @Test

@@ -109,12 +109,12 @@ public class RecycleDilogDetailTest {
     public void speakersAndCardTapsSpeakTheDefinition() {
         open("water");
         detail.findViewById(R.id.img_sound).performClick();
-        assertEquals("water", shadowOf(MainActivity.t1).getLastSpokenText());
+        assertEquals("water", shadowOf(MainActivity.textToSpeech).getLastSpokenText());
         cards.getChildAt(0).findViewById(R.id.img_sound).performClick();
         assertEquals("binary compound that occurs at room temperature as a clear colorless odorless tasteless liquid",
-                shadowOf(MainActivity.t1).getLastSpokenText());
+                shadowOf(MainActivity.textToSpeech).getLastSpokenText());
         cards.getChildAt(1).performClick();
         assertEquals("supply with water, as with channels or ditches or streams",
-                shadowOf(MainActivity.t1).getLastSpokenText());
+                shadowOf(MainActivity.textToSpeech).getLastSpokenText());
     }
 }

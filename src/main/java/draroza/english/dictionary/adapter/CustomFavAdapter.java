@@ -122,7 +122,7 @@ public class CustomFavAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // QUEUE_FLUSH cuts off any word still being spoken.
-                MainActivity.t1.speak(util.getWord(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(util.getWord(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 

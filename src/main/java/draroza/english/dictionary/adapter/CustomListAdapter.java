@@ -78,7 +78,7 @@ public class CustomListAdapter extends BaseAdapter {
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.t1.speak(util.getWord(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(util.getWord(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 

@@ -122,7 +122,7 @@ public class DetailListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                MainActivity.t1.speak(util.getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(util.getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         });

@@ -176,7 +176,7 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
             @Override
             public void onClick(View v) {
 
-                MainActivity.t1.speak(util.getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
+                MainActivity.textToSpeech.speak(util.getDefinition(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 

@@ -97,7 +97,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// QUEUE_FLUSH drops any speech still queued, so a second tap restarts the reading
 				// instead of appending to it.
-				NotificationActivity.t1.speak(util.getDefinition(),
+				NotificationActivity.textToSpeech.speak(util.getDefinition(),
 						TextToSpeech.QUEUE_FLUSH, null);
 				
 			}

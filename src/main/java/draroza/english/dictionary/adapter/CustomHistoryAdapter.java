@@ -69,7 +69,7 @@ public class CustomHistoryAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.row_list, null);
-        holder.tv = (TextView) rowView.findViewById(R.id.tv_word);
+        holder.tv = rowView.findViewById(R.id.tv_word);
         holder.img = rowView.findViewById(R.id.img_sound);
 
         // Final so the click listener speaks this row's word.

@@ -52,19 +52,19 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.linear_synonym = (LinearLayout) itemView.findViewById(R.id.linear_synonym);
-            this.linear_antonym = (LinearLayout) itemView.findViewById(R.id.linear_antonym);
-            this.linear_hyponym = (LinearLayout) itemView.findViewById(R.id.linear_hyponym);
-            this.linear_hypernym = (LinearLayout) itemView.findViewById(R.id.linear_hypernym);
-            this.linear_example = (LinearLayout) itemView.findViewById(R.id.linear_example);
-            this.tv_def_number = (TextView) itemView.findViewById(R.id.tv_def_number);
-            this.tv_definition = (TextView) itemView.findViewById(R.id.tv_definition);
-            this.tv_synonym = (TextView) itemView.findViewById(R.id.tv_synonym);
-            this.tv_antonym = (TextView) itemView.findViewById(R.id.tv_antonym);
-            this.tv_hyponym = (TextView) itemView.findViewById(R.id.tv_hyponym);
-            this.tv_hypernym = (TextView) itemView.findViewById(R.id.tv_hypernym);
-            this.tv_example = (TextView) itemView.findViewById(R.id.tv_example);
-            this.img_sound = (ImageView) itemView.findViewById(R.id.img_sound);
+            this.linear_synonym = itemView.findViewById(R.id.linear_synonym);
+            this.linear_antonym = itemView.findViewById(R.id.linear_antonym);
+            this.linear_hyponym = itemView.findViewById(R.id.linear_hyponym);
+            this.linear_hypernym = itemView.findViewById(R.id.linear_hypernym);
+            this.linear_example = itemView.findViewById(R.id.linear_example);
+            this.tv_def_number = itemView.findViewById(R.id.tv_def_number);
+            this.tv_definition = itemView.findViewById(R.id.tv_definition);
+            this.tv_synonym = itemView.findViewById(R.id.tv_synonym);
+            this.tv_antonym = itemView.findViewById(R.id.tv_antonym);
+            this.tv_hyponym = itemView.findViewById(R.id.tv_hyponym);
+            this.tv_hypernym = itemView.findViewById(R.id.tv_hypernym);
+            this.tv_example = itemView.findViewById(R.id.tv_example);
+            this.img_sound = itemView.findViewById(R.id.img_sound);
 
 
         }

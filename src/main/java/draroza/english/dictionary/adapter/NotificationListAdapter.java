@@ -56,19 +56,19 @@ public class NotificationListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.row_dilog, null);
-			holder.linear_synonym = (LinearLayout) convertView.findViewById(R.id.linear_synonym);
-			holder.linear_antonym = (LinearLayout) convertView.findViewById(R.id.linear_antonym);
-			holder.linear_hyponym = (LinearLayout) convertView.findViewById(R.id.linear_hyponym);
-			holder.linear_hypernym = (LinearLayout) convertView.findViewById(R.id.linear_hypernym);
-			holder.linear_example = (LinearLayout) convertView.findViewById(R.id.linear_example);
-			holder.tv_def_number = (TextView) convertView.findViewById(R.id.tv_def_number);
-			holder.tv_definition = (TextView) convertView.findViewById(R.id.tv_definition);
-			holder.tv_synonym = (TextView) convertView.findViewById(R.id.tv_synonym);
-			holder.tv_antonym = (TextView) convertView.findViewById(R.id.tv_antonym);
-			holder.tv_hyponym = (TextView) convertView.findViewById(R.id.tv_hyponym);
-			holder.tv_hypernym = (TextView) convertView.findViewById(R.id.tv_hypernym);
-			holder.tv_example = (TextView) convertView.findViewById(R.id.tv_example);
-			holder.img_sound = (ImageView) convertView.findViewById(R.id.img_sound);
+			holder.linear_synonym = convertView.findViewById(R.id.linear_synonym);
+			holder.linear_antonym = convertView.findViewById(R.id.linear_antonym);
+			holder.linear_hyponym = convertView.findViewById(R.id.linear_hyponym);
+			holder.linear_hypernym = convertView.findViewById(R.id.linear_hypernym);
+			holder.linear_example = convertView.findViewById(R.id.linear_example);
+			holder.tv_def_number = convertView.findViewById(R.id.tv_def_number);
+			holder.tv_definition = convertView.findViewById(R.id.tv_definition);
+			holder.tv_synonym = convertView.findViewById(R.id.tv_synonym);
+			holder.tv_antonym = convertView.findViewById(R.id.tv_antonym);
+			holder.tv_hyponym = convertView.findViewById(R.id.tv_hyponym);
+			holder.tv_hypernym = convertView.findViewById(R.id.tv_hypernym);
+			holder.tv_example = convertView.findViewById(R.id.tv_example);
+			holder.img_sound = convertView.findViewById(R.id.img_sound);
 			convertView.setTag(holder);
 		} else
 			holder = (Holder) convertView.getTag();

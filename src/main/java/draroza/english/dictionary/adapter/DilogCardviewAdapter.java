@@ -87,8 +87,7 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
         // Set once per created view, so every row shares this one listener whichever item it is
         // bound to.
         view.setOnClickListener(RecycleDilogDetail.myOnClickListener);
-         MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
 
     }
 
@@ -100,27 +99,12 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
     @Override
     public void onBindViewHolder(final MyViewHolder viewHolder, final int listPosition) {
 
-        TextView tv_def_number = viewHolder.tv_def_number;
-        TextView tv_definition = viewHolder.tv_definition;
-        TextView tv_synonym = viewHolder.tv_synonym;
-        TextView tv_antonym = viewHolder.tv_antonym;
-        TextView tv_hyponym = viewHolder.tv_hyponym;
-        TextView tv_hypernym = viewHolder.tv_hypernym;
-        TextView tv_example = viewHolder.tv_example;
-        LinearLayout linear_synonym = viewHolder.linear_synonym;
-        LinearLayout linear_antonym = viewHolder.linear_antonym;
-        LinearLayout linear_hyponym = viewHolder.linear_hyponym;
-        LinearLayout linear_hypernym = viewHolder.linear_hypernym;
-
-        LinearLayout linear_example = viewHolder.linear_example;
-        ImageView img_sound = viewHolder.img_sound;
-
         final Utility util = dataSet.get(listPosition);
 
         // listPosition 0 is labelled "Definition 1.".
         int pos = listPosition + 1;
         String gramerCategory = "";
-        tv_def_number.setText("Definition " + pos + ".");
+        viewHolder.tv_def_number.setText("Definition " + pos + ".");
 
         // Only the codes n, v, a and r get a part-of-speech label.
         if (util.getCategory().equals("n"))
@@ -132,47 +116,47 @@ public class DilogCardviewAdapter extends RecyclerView.Adapter<DilogCardviewAdap
         else if (util.getCategory().equals("r"))
             gramerCategory = "(Adverb) ";
 
-        tv_definition.setText(gramerCategory + util.getDefinition());
+        viewHolder.tv_definition.setText(gramerCategory + util.getDefinition());
         // Both branches set visibility so a reused holder never keeps the previous item's section.
         // The getters must return non-null text.
         if (util.getSynonym().length() > 0) {
-            linear_synonym.setVisibility(View.VISIBLE);
+            viewHolder.linear_synonym.setVisibility(View.VISIBLE);
             // Regex "\n" matches a literal newline: "big\nlarge" becomes "big,  \nlarge".
             String syn = util.getSynonym().replaceAll("\n", ",  \n");
 
-            tv_synonym.setText(syn);
+            viewHolder.tv_synonym.setText(syn);
         } else
-            linear_synonym.setVisibility(View.GONE);
+            viewHolder.linear_synonym.setVisibility(View.GONE);
 
         if (util.getAntoNyms().length() > 0) {
-            linear_antonym.setVisibility(View.VISIBLE);
+            viewHolder.linear_antonym.setVisibility(View.VISIBLE);
             String ant = util.getAntoNyms().replaceAll("\n", ", \n");
-            tv_antonym.setText(ant);
+            viewHolder.tv_antonym.setText(ant);
         } else
-            linear_antonym.setVisibility(View.GONE);
+            viewHolder.linear_antonym.setVisibility(View.GONE);
         if (util.getHyponym().length() > 0) {
-            linear_hyponym.setVisibility(View.VISIBLE);
+            viewHolder.linear_hyponym.setVisibility(View.VISIBLE);
             String hypo = util.getHyponym().replaceAll("\n", ", \n");
-            tv_hyponym.setText(hypo);
+            viewHolder.tv_hyponym.setText(hypo);
         } else
-            linear_hyponym.setVisibility(View.GONE);
+            viewHolder.linear_hyponym.setVisibility(View.GONE);
         if (util.getHypernym().length() > 0) {
-            linear_hypernym.setVisibility(View.VISIBLE);
+            viewHolder.linear_hypernym.setVisibility(View.VISIBLE);
             String hyp = util.getHypernym().replaceAll("\n", ", \n");
-            tv_hypernym.setText(hyp);
+            viewHolder.tv_hypernym.setText(hyp);
         } else
-            linear_hypernym.setVisibility(View.GONE);
+            viewHolder.linear_hypernym.setVisibility(View.GONE);
         if (util.getExamples().length() > 0) {
-            linear_example.setVisibility(View.VISIBLE);
+            viewHolder.linear_example.setVisibility(View.VISIBLE);
             // A period is added after every example, including the last: "a\nb" becomes "a. \nb.".
             String exam = util.getExamples().replaceAll("\n", ". \n");
             exam += ".";
-            tv_example.setText(exam);
+            viewHolder.tv_example.setText(exam);
         } else
-            linear_example.setVisibility(View.GONE);
+            viewHolder.linear_example.setVisibility(View.GONE);
 
          // Rebound each time so the button speaks the definition now shown.
-         img_sound.setOnClickListener(new View.OnClickListener() {
+         viewHolder.img_sound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -125,7 +125,7 @@ public class DBHelper {
 
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class DBHelper {
 				// order must stay as it is.
 				object.setId(c.getLong(0));
 				object.setWord(c.getString(1));
-				object.setFav(c.getInt(2));;
+				object.setFav(c.getInt(2));
 				listBook.add(object);
 			} while (c.moveToNext());
 		}
@@ -203,7 +203,7 @@ public class DBHelper {
 				WordsUtils object = new WordsUtils();
 				object.setId(c.getLong(0));
 				object.setWord(c.getString(1));
-				object.setFav(c.getInt(2));;
+				object.setFav(c.getInt(2));
 				listBook.add(object);
 			} while (c.moveToNext());
 		}
@@ -222,7 +222,7 @@ public class DBHelper {
 			do {
 				object.setId(c.getLong(0));
 				object.setWord(c.getString(1));
-				object.setFav(c.getInt(2));;
+				object.setFav(c.getInt(2));
 			} while (c.moveToNext());
 		}
 		return object;
@@ -493,7 +493,7 @@ public class DBHelper {
 				WordsUtils object = new WordsUtils();
 				object.setId(c.getLong(0));
 				object.setWord(c.getString(1));
-				object.setFav(c.getInt(2));;
+				object.setFav(c.getInt(2));
 				listBook.add(object);
 			} while (c.moveToNext());
 		}
